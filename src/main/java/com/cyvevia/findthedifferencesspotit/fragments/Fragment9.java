@@ -74,10 +74,16 @@ public class Fragment9 extends Fragment implements View.OnClickListener {
         binding.option2b.setOnClickListener(this);
         binding.option3.setOnClickListener(this);
         binding.option3b.setOnClickListener(this);
+        binding.option3m.setOnClickListener(this);
+        binding.option3bm.setOnClickListener(this);
         binding.option4.setOnClickListener(this);
         binding.option4b.setOnClickListener(this);
+        binding.option4m.setOnClickListener(this);
+        binding.option4bm.setOnClickListener(this);
         binding.option5.setOnClickListener(this);
         binding.option5b.setOnClickListener(this);
+        binding.option5m.setOnClickListener(this);
+        binding.option5bm.setOnClickListener(this);
         binding.option6.setOnClickListener(this);
         binding.option6b.setOnClickListener(this);
         binding.option6m.setOnClickListener(this);

@@ -1,0 +1,34 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only what the app calls.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+/** Every load succeeds; show() posts its callbacks to the main thread. */
+public class RewardedAd {
+    private FullScreenContentCallback callback = new FullScreenContentCallback() {};
+
+    /** onAdLoaded reaches the main thread about a second later, as a network load would. */
+    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> loadCallback.onAdLoaded(new RewardedAd()), 1000);
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    /** The callback is read when the posted work runs, so it may be set after show(). */
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            callback.onAdShowedFullScreenContent();
+            listener.onUserEarnedReward(new RewardItem());
+            callback.onAdDismissedFullScreenContent();
+        });
+    }
+}
