@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvevia.findthedifferencesspotit.activities.ParentActivity;
 import com.cyvevia.findthedifferencesspotit.activities.StartActivity;
 import com.cyvevia.findthedifferencesspotit.utils.Const;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ public abstract class GameTestBase {
         }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Const.AD_CTR = 0;
+        InterstitialAd.failToShow = false;
     }
 
     static DataSource source(int raw) {

@@ -2,6 +2,7 @@ package com.cyvevia.findthedifferencesspotit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,17 @@ import android.view.View;
 
 import com.cyvevia.findthedifferencesspotit.activities.ParentActivity;
 import com.cyvevia.findthedifferencesspotit.activities.SplashScreenActivity;
+import com.cyvevia.findthedifferencesspotit.activities.StartActivity;
+import com.cyvevia.findthedifferencesspotit.fragments.Fragment3;
+import com.cyvevia.findthedifferencesspotit.fragments.Fragment4;
 import com.cyvevia.findthedifferencesspotit.utils.MainApplication;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
@@ -57,6 +65,47 @@ public class RulesTest extends GameTestBase {
             idle();
         }
         assertEquals("Fragment1", parent.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
+    }
+
+    @Test
+    public void nextStillOpensTheFollowingLevelWhenTheLoadedAdFailsToShow() {
+        InterstitialAd.failToShow = true;
+        ParentActivity parent = openLevel(2);
+        wait(1000);
+        tap(levelView(parent), FIVE_SPOTS);
+        Dialog dialog = congrats(1);
+        dialog.findViewById(R.id.next_btn).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(parent.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Fragment3);
+    }
+
+    /** As after rotation, or after the process was killed and fragNumber went back to 0. */
+    @Test
+    public void aRestoredLevelHostKeepsItsLevelAndTheLeftViewReleasesItsPlayers() {
+        StartActivity start = open(StartActivity.class, null);
+        levelItem(start, 4).performClick();
+        ActivityController<ParentActivity> host = Robolectric.buildActivity(ParentActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        idle();
+        MediaPlayer good = player(R.raw.good_one);
+        MediaPlayer voice = player(R.raw.congrat_voice);
+        ParentActivity.fragNumber = 0;
+        host.recreate();
+        idle();
+        assertTrue(host.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof Fragment4);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(good).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(voice).getState());
+    }
+
+    @Test
+    public void aSplashRecreatedWhileWaitingMovesOnOnce() {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        wait(3000);
+        splash.recreate();
+        wait(6000);
+        idle();
+        assertEquals(StartActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -62,8 +62,8 @@ import soup.neumorphism.NeumorphCardView;
 public class ParentActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "mRewardedAd";
     /**
-     * Index into fargmentList, so it must be 0..19 when this activity is created. Any other value
-     * throws in onCreate.
+     * Index into fargmentList, so it must be 0..19 when this activity is first created. Any other
+     * value throws in onCreate.
      */
     public static int fragNumber;
     private boolean isLoading;
@@ -114,8 +114,11 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
         });
         binding.back.setOnClickListener(this);
         binding.showIdea.setOnClickListener(this);
-        // Only the selected level is attached. The other instances are never added.
-        loadFragment(fargmentList[fragNumber]);
+        // Only the selected level is attached. The other instances are never added. On a restore
+        // the fragment manager brings the open level back itself.
+        if (savedInstanceState == null) {
+            loadFragment(fargmentList[fragNumber]);
+        }
         isIdeaClicked = true;
         // Loading starts at creation, so an ad may be ready by the time the hint is tapped.
         loadRewardedAd();

@@ -22,6 +22,7 @@ import com.cyvevia.findthedifferencesspotit.utils.MainApplication;
  */
 public class SplashScreenActivity extends AppCompatActivity{
     private ActivitySpashScreenBinding binding;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class SplashScreenActivity extends AppCompatActivity{
         Application application = getApplication();
         // The runnable runs on the thread that created this Handler, here the main thread, after
         // 5000 ms (5 s).
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Show the app open ad.
@@ -60,6 +61,13 @@ public class SplashScreenActivity extends AppCompatActivity{
                 }
             }
         }, 5000);
+    }
+
+    /** A recreated splash posts its own step, so this instance's pending one is dropped. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

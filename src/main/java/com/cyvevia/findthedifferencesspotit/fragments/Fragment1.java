@@ -111,6 +111,13 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
+    @Override
     public void onClick(View v) {
         // Each case marks its spot, plays the found sound only on the first find, and then checks
         // the other six flags. The current flag was just set, so the dialog opens when the last
@@ -274,6 +281,8 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment2());
+                                dialog.cancel();
                             }
 
                             @Override

@@ -107,6 +107,13 @@ public class Fragment10 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
+    @Override
     public void onClick(View v) {
         // Each case sets its flag and then checks the other four. The dialog opens on whichever
         // difference is found last. The sound plays only on a flag's first change from false to
@@ -238,6 +245,8 @@ public class Fragment10 extends Fragment implements View.OnClickListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment11());
+                                dialog.cancel();
                             }
 
                             @Override

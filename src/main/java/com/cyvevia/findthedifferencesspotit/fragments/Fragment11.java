@@ -110,6 +110,13 @@ public class Fragment11 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
+    @Override
     public void onClick(View v) {
         // Each case sets its own flag and checks only the other four, so the last difference found
         // opens the dialog. Tapping a difference that was already found repeats the check, so
@@ -243,6 +250,8 @@ public class Fragment11 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment12());
+                                dialog.cancel();
                             }
 
                             @Override

@@ -134,6 +134,13 @@ public class Fragment12 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
+    @Override
     public void onClick(View v) {
         // Each case sets its own flag and checks only the other nine, so the last difference found
         // opens the dialog. Tapping a difference that was already found repeats the check, so
@@ -327,6 +334,8 @@ public class Fragment12 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment13());
+                                dialog.cancel();
                             }
 
                             @Override

@@ -116,6 +116,13 @@ public class Fragment15 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
+    @Override
     public void onClick(View view) {
         // All views that belong to one difference share a case, so a tap on either picture counts
         // the same.
@@ -286,6 +293,8 @@ public class Fragment15 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError e) {
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment16());
+                                dialog.cancel();
                             }
 
                             @Override

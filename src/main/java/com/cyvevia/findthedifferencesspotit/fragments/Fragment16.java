@@ -116,6 +116,13 @@ public class Fragment16 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
+    @Override
     public void onClick(View view) {
         // All views of one difference share a case, so a tap on any of them counts the same.
         switch (view.getId()) {
@@ -266,6 +273,8 @@ public class Fragment16 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError e) {
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment17());
+                                dialog.cancel();
                             }
 
                             @Override

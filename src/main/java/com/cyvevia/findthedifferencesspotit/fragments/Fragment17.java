@@ -82,6 +82,13 @@ public class Fragment17 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.option1:
@@ -185,6 +192,8 @@ public class Fragment17 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment18());
+                                dialog.cancel();
                             }
 
                             @Override

@@ -98,6 +98,13 @@ public class Fragment5 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.option1:
@@ -241,6 +248,8 @@ public class Fragment5 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment6());
+                                dialog.cancel();
                             }
 
                             @Override

@@ -108,6 +108,13 @@ public class Fragment6 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.option1:
@@ -269,6 +276,8 @@ public class Fragment6 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment7());
+                                dialog.cancel();
                             }
 
                             @Override

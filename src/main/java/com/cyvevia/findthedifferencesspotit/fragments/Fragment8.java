@@ -99,6 +99,13 @@ public class Fragment8 extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
     /**
      * One flag per difference. A flag only ever goes from false to true, so repeat taps never
      * replay the sound or count twice.
@@ -234,6 +241,8 @@ public class Fragment8 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment9());
+                                dialog.cancel();
                             }
 
                             // Clearing the reference means this ad object is never shown a second

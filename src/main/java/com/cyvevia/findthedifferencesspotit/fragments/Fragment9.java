@@ -96,6 +96,13 @@ public class Fragment9 extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpG.release();
+        mpC.release();
+    }
+
     /**
      * One flag per difference. Flags only go from false to true, so each difference counts once
      * however often it is tapped.
@@ -241,6 +248,8 @@ public class Fragment9 extends Fragment implements View.OnClickListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "The ad failed to show.");
+                                loadFragment(new Fragment10());
+                                dialog.cancel();
                             }
 
                             // Dropping the reference keeps this ad from being shown twice.

@@ -6,11 +6,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** Every load succeeds; show() posts its callbacks to the main thread. */
 public class InterstitialAd {
+    /** Only a test sets this, to have show() fail as it can on a device. */
+    public static boolean failToShow;
     private FullScreenContentCallback callback = new FullScreenContentCallback() {};
 
     /** onAdLoaded reaches the main thread about a second later, as a network load would. */
@@ -25,6 +28,10 @@ public class InterstitialAd {
     /** The callback is read when the posted work runs, so it may be set after show(). */
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (failToShow) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+                return;
+            }
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         });
