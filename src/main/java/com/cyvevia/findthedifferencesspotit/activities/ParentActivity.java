@@ -1,6 +1,5 @@
 package com.cyvevia.findthedifferencesspotit.activities;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -62,7 +61,7 @@ import soup.neumorphism.NeumorphCardView;
 public class ParentActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "mRewardedAd";
     /**
-     * Index into fargmentList, so it must be 0..19 when this activity is first created. Any other
+     * Index into fragmentList, so it must be 0..19 when this activity is first created. Any other
      * value throws in onCreate.
      */
     public static int fragNumber;
@@ -73,12 +72,12 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
      * Guard against repeated taps on show_idea. It is cleared while a tap is handled, and every
      * exit path (direct hint, dialog buttons, dialog dismiss, back) sets it true again.
      */
-    private boolean isIdeaClicked = false;
+    private boolean isIdeaClickable = false;
     /**
      * One fresh instance per level, in level order: fragNumber 0 is Fragment1 and 19 is
      * Fragment20.
      */
-    private final Fragment[] fargmentList = {
+    private final Fragment[] fragmentList = {
             new Fragment1(),
             new Fragment2(),
             new Fragment3(),
@@ -117,9 +116,9 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
         // Only the selected level is attached. The other instances are never added. On a restore
         // the fragment manager brings the open level back itself.
         if (savedInstanceState == null) {
-            loadFragment(fargmentList[fragNumber]);
+            loadFragment(fragmentList[fragNumber]);
         }
-        isIdeaClicked = true;
+        isIdeaClickable = true;
         // Loading starts at creation, so an ad may be ready by the time the hint is tapped.
         loadRewardedAd();
 
@@ -129,12 +128,12 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                isIdeaClicked = true;
+                isIdeaClickable = true;
                 onBackPressed();
                 break;
             case R.id.show_idea:
-                if (isIdeaClicked) {
-                    isIdeaClicked = false;
+                if (isIdeaClickable) {
+                    isIdeaClickable = false;
                     // The ad is offered only when one is loaded and the counter has reached 2.
                     // Starting from 0, the first two taps go straight to the hint and bring the
                     // counter to 2. The third tap offers the ad if one is loaded.
@@ -143,7 +142,7 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
                         showRewardPopUp();
                     } else {
                         // No ad to offer yet: count the tap and show the hint directly.
-                        isIdeaClicked = true;
+                        isIdeaClickable = true;
                         // The counter rises only on this direct path and drops back to 0 after an
                         // ad is dismissed.
                         Const.AD_CTR += 1;
@@ -158,7 +157,7 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        isIdeaClicked = true;
+        isIdeaClickable = true;
         finish();
     }
 
@@ -233,8 +232,7 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        Activity activityContext = ParentActivity.this;
-        rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+        rewardedAd.show(ParentActivity.this, new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
                 Log.d("TAG", "The user earned the reward.");
@@ -261,7 +259,7 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
                 // cancel() also triggers the dismiss listener below, so the flag is reset there
                 // too.
                 dialog.cancel();
-                isIdeaClicked = true;
+                isIdeaClickable = true;
                 showRewardedVideo();
 
             }
@@ -269,7 +267,7 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isIdeaClicked = true;
+                isIdeaClickable = true;
                 dialog.cancel();
             }
         });
@@ -278,7 +276,7 @@ public class ParentActivity extends AppCompatActivity implements View.OnClickLis
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                isIdeaClicked = true;
+                isIdeaClickable = true;
                 dialog.dismiss();
             }
 
