@@ -332,7 +332,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
      * without throwing, at the cost that the change may be lost on restore.
      */
     private void loadFragment(Fragment fragment) {
-        FragmentTransaction transaction = (getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment);
         transaction.commitAllowingStateLoss();
     }

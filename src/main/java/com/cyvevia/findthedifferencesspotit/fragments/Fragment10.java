@@ -294,7 +294,7 @@ public class Fragment10 extends Fragment implements View.OnClickListener {
      * the state is saved, though the change may then be lost on restore.
      */
     private void loadFragment(Fragment fragment) {
-        FragmentTransaction transaction = (getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment);
         transaction.commitAllowingStateLoss();
     }

@@ -3,6 +3,7 @@ package com.cyvevia.findthedifferencesspotit.fragments;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -216,8 +217,8 @@ public class Fragment11 extends Fragment implements View.OnClickListener {
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             });
-            // Colour 0 is fully transparent ARGB, so only the layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background lets only the layout's own background show.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // Stops and frees the find sound before the congratulations voice starts, so the two
             // do not overlap.
@@ -227,7 +228,7 @@ public class Fragment11 extends Fragment implements View.OnClickListener {
             mpG.release();
             mpC.start();
 
-            NeumorphCardView sighBtn = dialog.findViewById(R.id.back_btn);
+            NeumorphCardView backBtn = dialog.findViewById(R.id.back_btn);
             NeumorphCardView nextBtn = dialog.findViewById(R.id.next_btn);
 
             nextBtn.setOnClickListener(new View.OnClickListener() {
@@ -271,7 +272,7 @@ public class Fragment11 extends Fragment implements View.OnClickListener {
                 }
             });
 
-            sighBtn.setOnClickListener(new View.OnClickListener() {
+            backBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Restart puts in a fresh instance, so every flag starts false again.
@@ -283,14 +284,14 @@ public class Fragment11 extends Fragment implements View.OnClickListener {
             dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode,
+                public boolean onKey(DialogInterface dialog, int keyCode,
                                      KeyEvent event) {
                     // Acting only on ACTION_UP makes one back press restart once, not twice.
                     // Returning true for every key swallows all key events while the dialog is
                     // open.
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         loadFragment(new Fragment11());
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                     return true;
                 }

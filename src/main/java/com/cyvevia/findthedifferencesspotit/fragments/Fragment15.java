@@ -250,16 +250,15 @@ public class Fragment15 extends Fragment implements View.OnClickListener {
 
             // The root is padded by the system bar insets so the dialog content stays clear of the
             // status and navigation bars.
-            ViewCompat.setOnApplyWindowInsetsListener(dialog.findViewById(R.id.root_layout), (v1, insets) -> {
+            ViewCompat.setOnApplyWindowInsetsListener(dialog.findViewById(R.id.root_layout), (v, insets) -> {
                 Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-                v1.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+                v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
 
                 return insets;
             });
 
             // The window background is transparent, so only the layout itself is drawn.
-            ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-            dialog.getWindow().setBackgroundDrawable(colorDrawable);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // mpG is released here and is not used again. That holds because every flag is true by
             // now, so no case reaches mpG.start.

@@ -3,6 +3,7 @@ package com.cyvevia.findthedifferencesspotit.fragments;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -212,7 +213,7 @@ public class Fragment8 extends Fragment implements View.OnClickListener {
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             });
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // mpG is released for good here. This holds only because every flag is now true, so
             // the start() calls in onClick can no longer run.
             if (mpG.isPlaying()) {

@@ -3,6 +3,7 @@ package com.cyvevia.findthedifferencesspotit.fragments;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -219,7 +220,7 @@ public class Fragment9 extends Fragment implements View.OnClickListener {
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
                 return insets;
             });
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // mpG is released permanently here. No later start() runs, because all six flags are
             // true from now on.
             if (mpG.isPlaying()) {
